@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.brimetor.common.HtmlConfig;
 import com.brimetor.common.R;
-import com.brimetor.common.activity.WebViewActivity;
 import com.brimetor.common.activity.WebViewShopActivity;
 import com.brimetor.common.event.QuitAppEvent;
 import com.brimetor.common.utils.SpUtil;
@@ -76,7 +75,7 @@ public class AppAgreementDialogFragment extends AbsDialogFragment {
      * 跳转隐私政策
      */
     private void forwardTip() {
-        WebViewActivity.forward(mContext, HtmlConfig.LOGIN_PRIVCAY);
+        WebViewShopActivity.forward(mContext, HtmlConfig.LOGIN_PRIVCAY);
     }
 
     public void intentHtmlUpdate(String strUrl) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.speech.utils.LogUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.brimetor.common.CommonAppConfig;
@@ -29,7 +28,7 @@ import com.brimetor.common.utils.L;
 import com.brimetor.common.utils.ToastUtil;
 import com.brimetor.main.R;
 import com.brimetor.main.http.MainHttpUtil;
-import com.brimetor.main.utils.FileUtils;
+import com.brimetor.common.utils.FileUtils;
 import com.brimetor.video.http.VideoHttpUtil;
 import com.brimetor.video.upload.VideoUploadTxImpl;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -249,7 +248,7 @@ public class BigImgActivity extends AbsActivity {
                     // The upload needs a file path. When the URI cannot be turned into one, the
                     // user is asked to check permissions.
                     String address = FileUtils.getRealPathFromUri(mContext, data.getData());
-                    LogUtil.e("返回地址", address);
+                    L.e("返回地址", address);
                     if (address != null) {
                         uploadFile(mCosImagePath, new File(address), mImageOnSuccessCallback);
                     } else {

@@ -34,7 +34,7 @@ import com.brimetor.main.R;
 import com.brimetor.main.activity.LoginActivity;
 import com.brimetor.main.activity.MainActivity;
 import com.brimetor.main.bean.YellowCarData;
-import com.brimetor.main.dialog.TaskBoxDialogFragment;
+import com.brimetor.video.dialog.TaskBoxDialogFragmentVideo;
 import com.brimetor.main.http.MainHttpUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -257,7 +257,7 @@ public class MainVideoViewHolder extends AbsMainViewHolder implements View.OnCli
                 if (code == 0) {
                     // A credit type of "blue" maps to "1"; any other value maps to "2".
                     String blue_or_powder = info.getCredittype().equals("blue") ? "1" : "2";
-                    TaskBoxDialogFragment taskBoxDialogFragment = new TaskBoxDialogFragment();
+                    TaskBoxDialogFragmentVideo taskBoxDialogFragment = new TaskBoxDialogFragmentVideo();
                     Bundle dialogBundle = new Bundle();
                     // The server message is passed to the dialog as the reward text.
                     dialogBundle.putString("open_reward", msg);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brimetor.common.activity.WebViewHomeActivity;
+import com.brimetor.common.activity.WebViewShopActivity;
 import com.brimetor.common.dialog.AbsDialogFragment;
 import com.brimetor.common.glide.ImgLoader;
 import com.brimetor.common.http.HttpCallback;
@@ -121,7 +121,7 @@ public class GoodsInfoDialogFragment extends AbsDialogFragment {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    WebViewHomeActivity.forwardWeb(mContext, info[0]);
+                    WebViewShopActivity.forwardWeb(mContext, info[0]);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -137,7 +137,7 @@ public class GoodsInfoDialogFragment extends AbsDialogFragment {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    WebViewHomeActivity.forwardWeb(mContext, info[0]);
+                    WebViewShopActivity.forwardWeb(mContext, info[0]);
                 } else {
                     ToastUtil.show(msg);
                 }

@@ -1,0 +1,7 @@
+package com.brimetor.common.event;
+
+/**
+ * 登录失效
+ */
+public class LoginInvalidEvent {
+}

@@ -1,0 +1,7 @@
+package com.brimetor.main.views;
+
+/**
+ * Only declared as a field type by MyAccountInfosActivity; never created.
+ */
+public class AccountMrViewHolder {
+}
