@@ -2,6 +2,7 @@ package com.brimetor.mjsp;
 
 import android.content.pm.PackageInfo;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -14,8 +15,8 @@ public class TestAppContext extends AppContext {
     @Override
     public void onCreate() {
         Set<String> routes = new HashSet<>();
-        for (String type : new String[]{"Root", "Providers", "Interceptors"}) {
-            String name = "com.alibaba.android.arouter.routes.ARouter$$" + type + "$$app";
+        for (String type : new String[]{"Root$$app", "Providers$$app", "Interceptors$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+            String name = "com.alibaba.android.arouter.routes.ARouter$$" + type;
             try {
                 Class.forName(name);
                 routes.add(name);
@@ -33,5 +34,14 @@ public class TestAppContext extends AppContext {
             throw new RuntimeException(e);
         }
         super.onCreate();
+        // Each test has a new Application, while ARouter's statics outlive it in the reused sandbox
+        // (on Android a new process starts anew): navigation starts from this test's Application.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -97,9 +97,6 @@ public class NewTopicActivity extends AbsActivity implements View.OnClickListene
             @Override
             public List<SelectTopicBean> processData(String[] info) {
 
-                // Each call replaces selectTopicBeans with the list parsed from info[0], so the
-                // finish button sees only the most recently parsed list and the isSelect() flags
-                // on those beans.
                 selectTopicBeans = JSON.parseArray(info[0], SelectTopicBean.class);
 
 
@@ -166,6 +163,7 @@ public class NewTopicActivity extends AbsActivity implements View.OnClickListene
 
         if (v.getId() == R.id.tv_select_finish) {
             boolean isHot = false;
+            selectTopicBeans = newTopicAdapter.getList();
             // the topic list may not have been loaded yet
             for (int i = 0; selectTopicBeans != null && i < selectTopicBeans.size(); i++) {
                 if (selectTopicBeans.get(i).isSelect()) {
