@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,12 +33,13 @@ public class LauncherActivityTest extends AppTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
-    private static void storeLogin() {
+    private static void store(String... keys) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", "1");
         map.put("token", "token1");
         map.put("mobile", "13800000001");
         map.put("mid", "m1");
+        map.keySet().retainAll(Arrays.asList(keys));
         SpUtil.getInstance().setMultiStringValue(map);
     }
 
@@ -49,7 +51,7 @@ public class LauncherActivityTest extends AppTest {
 
     @Test
     public void validStoredLoginIsRestoredAfterThreeSeconds() {
-        storeLogin();
+        store("uid", "token", "mobile", "mid");
         answer("getBaseInfo", reply(0, "", json("userNiceName", "Ann", "mid", "m1")));
         LauncherActivity splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
@@ -63,8 +65,7 @@ public class LauncherActivityTest extends AppTest {
 
     @Test
     public void missingStoredValueLogsOutOnSkip() {
-        SpUtil.getInstance().setStringValue("uid", "1");
-        SpUtil.getInstance().setStringValue("token", "token1");
+        store("uid", "token", "mobile");
         LauncherActivity splash = launch();
         splash.findViewById(R.id.text_jump).performClick();
         assertNotNull(next(splash));
@@ -74,12 +75,12 @@ public class LauncherActivityTest extends AppTest {
 
     @Test
     public void invalidTokenLogsOut() {
-        storeLogin();
+        store("uid", "token", "mobile", "mid");
         answer("getBaseInfo", reply(700, "token invalid"));
         LauncherActivity splash = launch();
         splash.findViewById(R.id.text_jump).performClick();
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
         assertFalse(CommonAppConfig.getInstance().isLogin());
-        assertEquals("", SpUtil.getInstance().getStringValue("token"));
+        assertEquals("", SpUtil.getInstance().getMultiStringValue("token")[0]);
     }
 }

@@ -53,9 +53,4 @@ public abstract class RefreshAdapter<T> extends RecyclerView.Adapter {
     public List<T> getList() {
         return mList;
     }
-
-    public void clearData() {
-        mList.clear();
-        notifyDataSetChanged();
-    }
 }

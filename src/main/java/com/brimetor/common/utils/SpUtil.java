@@ -34,14 +34,6 @@ public class SpUtil {
         return sInstance;
     }
 
-    public String getStringValue(String key) {
-        return mSharedPreferences.getString(key, "");
-    }
-
-    public void setStringValue(String key, String value) {
-        mSharedPreferences.edit().putString(key, value).apply();
-    }
-
     /**
      * 一次读取多个值, in the order of the keys
      */
