@@ -3,14 +3,18 @@ package com.brimetor.common.mob;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.brimetor.common.CommonAppContext;
 import com.brimetor.common.interfaces.CommonCallback;
 
+import java.io.File;
+
 /**
- * Shares a ShareData as text through Android's share intent: straight to the app of the share
- * type when it is installed, else through the system chooser.
+ * Shares a ShareData as text through Android's share intent, with its image attached when that is
+ * a local file: straight to the app of the share type when it is installed, else through the
+ * system chooser.
  */
 public class MobShareUtil {
 
@@ -32,6 +36,13 @@ public class MobShareUtil {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, data.getTitle());
         intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        String img = data.getImgUrl();
+        if (!TextUtils.isEmpty(img) && new File(img).isFile()) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".fileprovider", new File(img)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         String pkg = null;
         if ("wx".equals(type) || "wchat".equals(type)) {
             pkg = "com.tencent.mm";

@@ -9,13 +9,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brimetor.common.CommonAppConfig;
 import com.brimetor.common.activity.AbsActivity;
+import com.brimetor.common.bean.UserBean;
 import com.brimetor.common.http.HttpCallback;
+import com.brimetor.common.interfaces.CommonCallback;
 import com.brimetor.common.utils.ToastUtil;
 import com.brimetor.main.R;
 import com.brimetor.main.http.MainHttpUtil;
 
 /**
- * Sign-in with mobile and password; a success stores the login and closes the screen.
+ * Sign-in with mobile and password; a success stores the login, fetches the user and closes the screen.
  */
 @Route(path = "/main/LoginActivity")
 public class LoginActivity extends AbsActivity {
@@ -44,9 +46,17 @@ public class LoginActivity extends AbsActivity {
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     JSONObject obj = JSON.parseObject(info[0]);
-                    CommonAppConfig.getInstance().setLoginInfo(obj.getString("uid"), obj.getString("token"),
-                            obj.getString("mobile"), obj.getString("mid"), true);
-                    finish();
+                    String uid = obj.getString("uid");
+                    String token = obj.getString("token");
+                    CommonAppConfig.getInstance().setLoginInfo(uid, token, obj.getString("mobile"), obj.getString("mid"), true);
+                    MainHttpUtil.getBaseInfo(uid, token, new CommonCallback<UserBean>() {
+                        @Override
+                        public void callback(UserBean u) {
+                            if (u != null) {
+                                finish();
+                            }
+                        }
+                    });
                 } else {
                     ToastUtil.show(msg);
                 }

@@ -9,7 +9,8 @@ import com.brimetor.common.activity.AbsActivity;
 import com.brimetor.video.R;
 
 /**
- * 合拍: shows the downloaded source video and its length (the camera recorder is not part of this screen).
+ * 合拍: shows the downloaded source video and its length (the camera recorder is not part of this screen);
+ * 下一步 hands that video on to VideoPublishActivity.
  */
 public class TXVideoRecordActivity extends AbsActivity {
 
@@ -32,5 +33,6 @@ public class TXVideoRecordActivity extends AbsActivity {
         VideoView videoView = (VideoView) findViewById(R.id.video_view);
         videoView.setVideoPath(getIntent().getStringExtra("videoPath"));
         videoView.start();
+        findViewById(R.id.btn_next).setOnClickListener(v -> VideoPublishActivity.forward(mContext, getIntent().getStringExtra("videoPath")));
     }
 }

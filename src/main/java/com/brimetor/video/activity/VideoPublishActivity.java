@@ -1,6 +1,7 @@
 package com.brimetor.video.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,6 +34,12 @@ public class VideoPublishActivity extends AbsActivity implements View.OnClickLis
     private Dialog mLoading;
     private String mVideoPath;
     String topicId, topicName, topic_New_Name, classifyName, classifyHotId, classifyNearId;
+
+    public static void forward(Context context, String videoPath) {
+        Intent intent = new Intent(context, VideoPublishActivity.class);
+        intent.putExtra("videoPath", videoPath);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId() {

@@ -18,8 +18,8 @@ import com.brimetor.common.CommonAppConfig;
 import com.brimetor.common.HtmlConfig;
 import com.brimetor.common.R;
 import com.brimetor.common.bean.ConfigBean;
-import com.brimetor.common.bean.UserBean;
 import com.brimetor.common.utils.VersionUtil;
+import com.brimetor.main.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,7 +145,7 @@ public class WebViewShopActivityTest extends AppTest {
         cc.onReceivedTitle(web, "Shop");
         cc.onReceivedTitle(web, SHOP);
         cc.onReceivedTitle(web, "");
-        assertEquals("Shop", page.getTitle());
+        assertEquals("Shop", page.getActionBar().getTitle().toString());
     }
 
     @Test
@@ -169,8 +169,11 @@ public class WebViewShopActivityTest extends AppTest {
 
     @Test
     public void shareOnTheShopsOwnPagesElseTheTip() {
-        login();
-        CommonAppConfig.getInstance().setUserBean(new UserBean());
+        answer("login", reply(0, "", json("uid", "1", "token", "token1", "mobile", "13800000001", "mid", "m1")));
+        answer("getBaseInfo", reply(0, "", json("avatar", "http://x/a.png", "mid", "m1")));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
         ConfigBean config = new ConfigBean();
         config.setVideoShareTypes(new String[]{"wx"});
         CommonAppConfig.getInstance().setConfig(config);

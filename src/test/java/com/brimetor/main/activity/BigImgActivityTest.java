@@ -76,7 +76,7 @@ public class BigImgActivityTest extends AppTest {
         waitForCall("uploadBackground");
         assertEquals("http://bkt.cos.ap-x.myqcloud.com/bg/" + img.getName(), call("uploadBackground").get("url"));
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
-        big.onBackPressed();
+        big.findViewById(R.id.iv_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(big).getResultCode());
     }
 

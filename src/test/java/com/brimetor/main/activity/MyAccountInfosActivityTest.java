@@ -66,6 +66,7 @@ public class MyAccountInfosActivityTest extends AppTest {
     public void headerCopyAndFourFlowPages() {
         TaskDaterAdapter.isVip = false;
         start(header(2));
+        assertEquals("我的账户", a.getActionBar().getTitle().toString());
         assertEquals("Ann|总收益: 12|1.23万|9,999.5|3|4|5|6|7|VIP|", texts(R.id.text_nickname, R.id.text_total_balance,
                 R.id.text_beauty_balance, R.id.text_current_balance, R.id.text_level_no, R.id.text_get_pink_no,
                 R.id.text_get_blue_no, R.id.text_day_top, R.id.text_day_balance, R.id.text_membership_level));

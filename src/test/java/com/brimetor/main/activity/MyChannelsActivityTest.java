@@ -52,6 +52,7 @@ public class MyChannelsActivityTest extends AppTest {
     @Test
     public void picksGoOnToPublish() {
         open(false);
+        assertEquals("选择分类", a.getActionBar().getTitle().toString());
         tap(R.id.recyclerView_hot, 0);
         tap(R.id.recyclerView_near, 0);
         Intent next = finish();

@@ -43,6 +43,7 @@ public class NewTopicActivityTest extends AppTest {
         }
         answer("getTopicList", reply(0, "", list(page)));
         open(true);
+        assertEquals("添加话题", a.getActionBar().getTitle().toString());
         RecyclerView rv = (RecyclerView) ((ViewGroup) a.findViewById(R.id.refreshView)).getChildAt(0);
         waitFor(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();

@@ -19,9 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoPublishActivityTest extends AppTest {
 
     @Test
-    public void publishesWithThePicksThenPlaysTheVideo() {
+    public void publishesTheRecordedVideoWithThePicksThenPlaysIt() {
+        TXVideoRecordActivity record = Robolectric.buildActivity(TXVideoRecordActivity.class,
+                new Intent().putExtra("videoPath", "/v.mp4")).setup().get();
+        record.findViewById(R.id.btn_next).performClick();
         ActivityController<VideoPublishActivity> c = Robolectric.buildActivity(VideoPublishActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoPublishActivity.class).putExtra("videoPath", "/v.mp4")).setup();
+                shadowOf(record).getNextStartedActivity()).setup();
         VideoPublishActivity a = c.get();
         c.pause().newIntent(new Intent().putExtra("hotIds", "[3]").putExtra("nearIds", "[8, 9]").putExtra("channelNames", "[Hot, A]")
                 .putExtra("topic_id", "[5]").putExtra("topic_name", "#cat").putExtra("topic_new_name", "dog")).resume();

@@ -2,6 +2,7 @@ package com.brimetor.video.dialog;
 
 import android.app.*;
 import android.content.*;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -130,7 +131,10 @@ public class VideoAttendShareDialogFragmentTest extends AppTest {
         assertEquals("VideoReportActivity v3", started("videoId"));
         tap(1, 4);
         idle();
-        assertNotNull(play.getSupportFragmentManager().findFragmentByTag("ShareAttendVideoDialogFragment"));
+        ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag("ShareAttendVideoDialogFragment"))
+                .getDialog().findViewById(R.id.tv_save_share).performClick();
+        Intent card = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/* content", card.getType() + " " + card.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
         File dir = new File(CommonAppConfig.VIDEO_PATH);
         tap(1, 2);
         waitFor(() -> play.getString(R.string.video_download_success).equals(ShadowToast.getTextOfLatestToast()));

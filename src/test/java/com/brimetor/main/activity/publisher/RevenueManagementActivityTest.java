@@ -50,6 +50,7 @@ public class RevenueManagementActivityTest extends AppTest {
         answer("setRevenueRatio", reply(0, "saved"));
         open(json("profit", "30", "total_profit", "100", "mec_profit", "70", "mec_belong_user",
                 json("avatar", "", "user_nicename", "Bob", "mid", "m9", "workVideos", "5")));
+        assertEquals("收益管理", a.getActionBar().getTitle().toString());
         assertEquals("Bob|收益比例30|总收益：100|机构收益：70|美健号：m9|视频数量：5|", figures());
         ok("12.5");
         waitForCall("setRevenueRatio");

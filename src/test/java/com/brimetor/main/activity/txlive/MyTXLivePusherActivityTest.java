@@ -20,7 +20,7 @@ public class MyTXLivePusherActivityTest extends AppTest {
         MyTXLivePusherActivity.forward(host);
         ActivityController<MyTXLivePusherActivity> live = Robolectric.buildActivity(MyTXLivePusherActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
-        assertEquals("直播", live.get().getTitle());
+        assertEquals("直播", live.get().getActionBar().getTitle().toString());
         assertEquals(1, ShadowLog.getLogsForTag("直播推流-->").size());
         assertEquals("startRTMPPush: license 校验失败", ShadowLog.getLogsForTag("直播推流-->").get(0).msg);
         live.destroy();
