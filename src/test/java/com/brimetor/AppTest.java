@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -37,6 +38,8 @@ public abstract class AppTest {
     private final Map<String, String> answers = new HashMap<>();
     /** Each call that reached the server: its name and its form parameters. */
     protected final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
+    /** How long the server waits before it answers, in ms. */
+    protected volatile long answerDelay;
 
     @Before
     public void startServer() throws Exception {
@@ -62,7 +65,8 @@ public abstract class AppTest {
                 }
                 calls.add(call);
                 String body = answers.get(name);
-                return new MockResponse().setBody(body == null ? reply(0, "") : body);
+                return new MockResponse().setBody(body == null ? reply(0, "") : body)
+                        .setHeadersDelay(answerDelay, TimeUnit.MILLISECONDS);
             }
         });
         CommonAppConfig.getInstance().clearLoginInfo();

@@ -16,7 +16,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a file into a folder (OkHttp); the Callback runs on the main thread.
+ * Downloads a file into a folder (OkHttp); the Callback runs on the main thread. A "/" in the file
+ * name becomes "_", so the file stays in that folder.
  */
 public class DownloadUtil {
 
@@ -25,7 +26,7 @@ public class DownloadUtil {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public void download(Object tag, String dirPath, String fileName, String url, final Callback callback) {
-        final File file = new File(dirPath, fileName);
+        final File file = new File(dirPath, fileName.replace('/', '_'));
         Request request;
         try {
             request = new Request.Builder().url(url).tag(tag).build();

@@ -134,7 +134,7 @@ public class BindGoodsActivity extends AbsActivity {
 
         // Temporary COS credentials come from the server and are used only when code is 0; the
         // fields are read from the JSON in info[0]. Until this succeeds mCosXmlService stays null
-        // and uploadFile returns without doing anything.
+        // and uploadFile only shows that the upload service is not ready.
         VideoHttpUtil.getTxSign(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -152,7 +152,7 @@ public class BindGoodsActivity extends AbsActivity {
 
     /**
      * The app id and region are read from the fields set by the config callback. Any exception
-     * shows a toast and leaves mCosXmlService unset, so later uploads are skipped.
+     * shows a toast and leaves mCosXmlService unset, so later uploads are not started.
      */
     private void initUpload(String tencentSecretID, String tencentSecretKey, String token, Long tencentTime, Long tencentTenTime) {
         try {
@@ -187,6 +187,8 @@ public class BindGoodsActivity extends AbsActivity {
                 if (bitmap != null) {
                     ivAddImg.setImageBitmap(bitmap);
                 }
+                // A new pick drops the earlier upload, so only this image's URL can be bound.
+                imgUrl = "";
 
 
                 // The URL is stored when the upload completes, and that happens asynchronously.
@@ -230,6 +232,7 @@ public class BindGoodsActivity extends AbsActivity {
 
     private void uploadFile(String path, File file, final VideoUploadTxImpl.OnSuccessCallback callback) {
         if (mCosXmlService == null) {
+            ToastUtil.show("初始化腾讯云失败");
             return;
         }
         // The object key is the path plus the file name, for example "goods/" + "a.jpg" gives
@@ -257,9 +260,10 @@ public class BindGoodsActivity extends AbsActivity {
                 }
             }
 
-            // Failures are only logged, and imgUrl keeps its previous value.
+            // Failures are shown, and imgUrl stays empty, so the form asks for an image again.
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                runOnUiThread(() -> ToastUtil.show("图片上传失败"));
                 // serviceException is null when the failure is on the client side
                 if (serviceException != null) {
                     Log.e("CosXmlServiceException", serviceException.getHttpMessage() + "||" + serviceException.getMessage());

@@ -121,15 +121,15 @@ public class VideoInfoEditActivity extends AbsActivity implements View.OnClickLi
 
         L.e("VideoPublishActivity"+topic_New_Name);
 
-        if (topicName != null && topic_New_Name != null) {
+        if (topicName != null && !TextUtils.isEmpty(topic_New_Name)) {
             L.e("VideoPublishActivity1");
             // When both are set the new topic comes first, e.g. new "cat" with topics "#a, #b"
             // shows "#cat#a, #b".
             tv_topic_des.setText("#"+topic_New_Name + topicName);
-        } else if (topicName != null && topic_New_Name == null) {
+        } else if (topicName != null && TextUtils.isEmpty(topic_New_Name)) {
             L.e("VideoPublishActivity2");
             tv_topic_des.setText(topicName);
-        } else if (topicName == null && topic_New_Name != null) {
+        } else if (topicName == null && !TextUtils.isEmpty(topic_New_Name)) {
             L.e("VideoPublishActivity3");
             tv_topic_des.setText("#"+topic_New_Name);
         }

@@ -1,6 +1,7 @@
 package com.brimetor.video.dialog;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -142,14 +143,16 @@ public class AnswerQuestionDialogFragment extends AbsDialogFragment {
             public void onClick(View view) {
                 // Constants.ans_btns collects every choice submitted for the same
                 // Constants.servid, each followed by a comma. Picking 2 and then 0 gives "2,0,".
-                // When servid changes, the list restarts and servid1 takes the new id. This runs
-                // before the empty check, so pressing with nothing chosen appends "null,".
-                if (Constants.servid.equals(Constants.servid1)) {
-                    Constants.ans_btns += ans + ",";
-                } else {
-                    Constants.ans_btns = "";
-                    Constants.servid1 = Constants.servid;
-                    Constants.ans_btns += ans + ",";
+                // When servid changes, the list restarts and servid1 takes the new id. Pressing
+                // with nothing chosen records nothing.
+                if (!TextUtils.isEmpty(ans)) {
+                    if (Constants.servid.equals(Constants.servid1)) {
+                        Constants.ans_btns += ans + ",";
+                    } else {
+                        Constants.ans_btns = "";
+                        Constants.servid1 = Constants.servid;
+                        Constants.ans_btns += ans + ",";
+                    }
                 }
                 L.e("ans_btns", ":" + Constants.ans_btns);
 
@@ -223,6 +226,8 @@ public class AnswerQuestionDialogFragment extends AbsDialogFragment {
                 }
             });
         } else {
+            // Taken now: once the dialog is closed, it has no fragment manager of its own.
+            final FragmentManager fragmentManager = getFragmentManager();
             VideoHttpUtil.submitAns(freqid, answer, ans_times, ans_btnss, vides_id, new HttpCallback2() {
                 @Override
                 public void onSuccess(int code, String text, Data info) {
@@ -245,7 +250,7 @@ public class AnswerQuestionDialogFragment extends AbsDialogFragment {
                         taskBoxDialogFragment.setArguments(bundle);
                         // The reward box gets the server text as open_reward and the mapped credit
                         // type.
-                        taskBoxDialogFragment.show(getFragmentManager().beginTransaction(), "taskBoxDialogFragment");
+                        taskBoxDialogFragment.show(fragmentManager.beginTransaction(), "taskBoxDialogFragment");
 
                     }else {
                         ToastFactory.getInstance(mContext).makeTextShow(text, 3000);

@@ -344,8 +344,8 @@ public class VideoAttendShareDialogFragment extends AbsDialogFragment implements
                 if (mDownloadUtil == null) {
                     mDownloadUtil = new DownloadUtil();
                 }
-                // The title is used as-is. A title "abc" gives "KSJ_VIDEO_abc_" + the current time
-                // string + ".mp4".
+                // A title "abc" gives "KSJ_VIDEO_abc_" + the current time string + ".mp4"; DownloadUtil
+                // turns a "/" in the title into "_".
                 String fileName = "KSJ_VIDEO_" + videoBean.getTitle() + "_" + DateFormatUtil.getCurTimeString() + ".mp4";
                 mDownloadUtil.download(videoBean.getTag(), CommonAppConfig.VIDEO_PATH, fileName, videoBean.getHref(), new DownloadUtil.Callback() {
                     @Override
@@ -364,6 +364,7 @@ public class VideoAttendShareDialogFragment extends AbsDialogFragment implements
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             mmr.setDataSource(path);
                             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            mmr.release();
                             if (StringUtil.isInt(duration)) {
                                 long videoDuration = Long.parseLong(duration);
                                 VideoLocalUtil.saveVideoInfo(mContext, path, videoDuration);

@@ -40,7 +40,7 @@ public class BindGoodsActivityTest extends AppTest {
         waitForCall("getTxSign");
     }
 
-    private void pick() {
+    private void pick(File img) {
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         a.findViewById(R.id.iv_add_img).performClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -62,7 +62,7 @@ public class BindGoodsActivityTest extends AppTest {
     public void bindsGoodsWithTheUploadedImage() throws Exception {
         open(0);
         answer("bindGoodsToVideo", reply(0, "bound"));
-        pick();
+        pick(img);
         waitFor(new File(app.getFilesDir(), "cos/b/goods/a.png")::exists);
         settle();
         submit(" Cup ", "19.9", "http://s/1", R.id.tv_goods_name);
@@ -70,6 +70,15 @@ public class BindGoodsActivityTest extends AppTest {
         assertEquals("{call=bindGoodsToVideo, img=http://b.cos.gz.myqcloud.com/goods/a.png, link=http://s/1, name=Cup, "
                 + "price=19.9, token=, uid=, videoid=v9}", new TreeMap<>(call("bindGoodsToVideo")).toString());
         assertEquals("bound", ShadowToast.getTextOfLatestToast());
+        File other = new File(app.getCacheDir(), "b.png");
+        new FileOutputStream(other).close();
+        new File(app.getFilesDir(), "cos/b/goods/b.png").mkdirs(); // its upload fails
+        pick(other);
+        calls.clear();
+        submit("Cup", "9", "http://s/1", R.id.tv_goods_name);
+        settle();
+        assertEquals("请先上传商品图片", ShadowToast.getTextOfLatestToast());
+        assertNull(call("bindGoodsToVideo"));
     }
 
     @Test
@@ -78,7 +87,7 @@ public class BindGoodsActivityTest extends AppTest {
         assertEquals("商品名称不能为空", submit(" ", "", "", R.id.tv_goods_name));
         assertEquals("商品价格不能为空", submit("Cup", " ", "", R.id.tv_goods_price));
         assertEquals("商品链接不能为空", submit("Cup", "9", "", R.id.tv_goods_link));
-        pick(); // not uploaded: no credentials from getTxSign
+        pick(img); // not uploaded: no credentials from getTxSign
         submit("Cup", "9", "http://s/1", R.id.tv_goods_name);
         settle();
         assertEquals("请先上传商品图片", ShadowToast.getTextOfLatestToast());

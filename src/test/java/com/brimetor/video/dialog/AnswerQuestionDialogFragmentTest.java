@@ -22,6 +22,7 @@ import static org.junit.Assert.*;
 public class AnswerQuestionDialogFragmentTest extends AppTest {
     private FragmentActivity host;
     private AdAnswerEvent adAnswer;
+    private boolean closeFirst;
 
     @Subscribe
     public void onAdAnswer(AdAnswerEvent e) {
@@ -58,6 +59,10 @@ public class AnswerQuestionDialogFragmentTest extends AppTest {
             options.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
         f.getDialog().findViewById(R.id.tv_sure).performClick();
+        if (closeFirst) {
+            f.getDialog().findViewById(R.id.imagex).performClick();
+            idle();
+        }
         settle();
         return f;
     }
@@ -69,11 +74,16 @@ public class AnswerQuestionDialogFragmentTest extends AppTest {
         ask("s1", false, 1);
         assertEquals("{ans=1, ans_btns=1,, call=submitAns, servid=s1, time=12, token=, uid=, videoid=v1}",
                 new TreeMap<>(call("submitAns")).toString());
-        TextView reward = ((TaskBoxDialogFragmentVideo) host.getSupportFragmentManager().findFragmentByTag("taskBoxDialogFragment"))
-                .getDialog().findViewById(R.id.text_get_no);
+        TaskBoxDialogFragmentVideo box = (TaskBoxDialogFragmentVideo) host.getSupportFragmentManager().findFragmentByTag("taskBoxDialogFragment");
+        TextView reward = box.getDialog().findViewById(R.id.text_get_no);
         assertEquals("+5", reward.getText().toString());
         assertEquals(host.getResources().getColor(R.color.color_ff1a64ff), reward.getCurrentTextColor());
         assertEquals("", Constants.ans_btns);
+        box.dismiss();
+        closeFirst = true;
+        answerDelay = 300; // the question is closed before its answer comes
+        assertFalse(ask("s4", false, 1).isAdded());
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("taskBoxDialogFragment") != null);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class VideoAttendShareDialogFragmentTest extends AppTest {
         ConfigBean config = new ConfigBean();
         config.setVideoShareTypes(new String[]{"wx", "qq"});
         CommonAppConfig.getInstance().setConfig(config);
-        VideoBean bean = JSON.parseObject("{id:'v3',uid:'" + uid + "',attent:" + attent + "}", VideoBean.class);
+        VideoBean bean = JSON.parseObject("{id:'v3',title:'1/2 off',uid:'" + uid + "',attent:" + attent + "}", VideoBean.class);
         bean.setHref(CommonAppConfig.HOST + "/v.mp4");
         play = Robolectric.buildActivity(VideoPlayActivity.class, new Intent(app, VideoPlayActivity.class)
                 .putExtra("videoBean", bean)).setup().get();
