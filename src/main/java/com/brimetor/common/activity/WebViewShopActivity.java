@@ -77,6 +77,7 @@ public class WebViewShopActivity extends AbsActivity {
 	@Override
 	protected void main() {
 		mCurrentUrl = getIntent().getStringExtra("url");
+		reg_url = mCurrentUrl;
 		L.e("WebViewShopActivityH5--->" + mCurrentUrl);
 		mWebView = (WebView) findViewById(R.id.webView);
 		jsInterface = new JsPay(mWebView, mContext, this, getSupportFragmentManager());
@@ -101,7 +102,15 @@ public class WebViewShopActivity extends AbsActivity {
 				} else if (url.startsWith("alipays://") || url.startsWith("weixin://")) {
 					Intent intent = new Intent("android.intent.action.VIEW",
 							Uri.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.getMessage();
+					}
+				} else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonAppConfig.HOST_SHOP).getHost())
+						&& !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonAppConfig.HOST).getHost())) {
+					// another site gets no JsPay: it opens outside the app
+					jumpOutWeb(mContext, url);
 				} else {
 					Map<String, String> map = new HashMap<>();
 					map.put("Referer", CommonAppConfig.HOST_SHOP);
@@ -188,7 +197,7 @@ public class WebViewShopActivity extends AbsActivity {
 		webSettings.setSupportZoom(false);
 		mWebView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background));
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		String ua = mWebView.getSettings().getUserAgentString();
 		mWebView.getSettings().setUserAgentString(ua + " yzcard 1.0");

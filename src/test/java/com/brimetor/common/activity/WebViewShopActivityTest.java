@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -75,6 +76,7 @@ public class WebViewShopActivityTest extends AppTest {
         assertEquals(SHOP + "&uid=1&token=token1&mobile=13800000001&mid=m1&phone=13800000001&version=A"
                 + VersionUtil.getVersion() + "&model=", view.getLastLoadedUrl());
         assertEquals(CommonAppConfig.HOST_SHOP, view.getLastAdditionalHttpHeaders().get("Referer"));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -116,10 +118,17 @@ public class WebViewShopActivityTest extends AppTest {
             c.shouldOverrideUrlLoading(web, pay);
             assertEquals(Intent.ACTION_VIEW + pay, act(next()));
         }
-        c.shouldOverrideUrlLoading(web, "https://other.example/a");
-        assertEquals("https://other.example/a", view.getLastLoadedUrl());
+        shadowOf(page.getApplication()).checkActivities(true); // no app takes it
+        c.shouldOverrideUrlLoading(web, "weixin://wxpay/2");
+        shadowOf(page.getApplication()).checkActivities(false);
+        String own = CommonAppConfig.HOST + "/p2";
+        c.shouldOverrideUrlLoading(web, own);
+        assertEquals(own, view.getLastLoadedUrl());
         assertEquals(CommonAppConfig.HOST_SHOP, view.getLastAdditionalHttpHeaders().get("Referer"));
         assertNull(next());
+        c.shouldOverrideUrlLoading(web, "https://other.example/a");
+        assertEquals(own, view.getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW + "https://other.example/a", act(next()));
         String[] call = {Manifest.permission.CALL_PHONE};
         c.shouldOverrideUrlLoading(web, "tel:10086");
         assertArrayEquals(call, shadowOf(page).getLastRequestedPermission().requestedPermissions);
@@ -178,16 +187,22 @@ public class WebViewShopActivityTest extends AppTest {
         config.setVideoShareTypes(new String[]{"wx"});
         CommonAppConfig.getInstance().setConfig(config);
         ShadowWebView view = open(SHOP);
+        assertEquals("美健视频\n" + SHOP, share()); // before the page has finished
         view.getWebViewClient().onPageFinished(web, SHOP + "&r=diypage&id=320");
+        assertEquals("美健视频\n" + HtmlConfig.SHARE_ID + "m1", share());
+        web.loadUrl("https://other.example/a");
+        page.findViewById(R.id.img_share).performClick();
+        assertEquals("该页面暂不支持分享", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Shares the page to the first type: the text shared. */
+    private String share() {
         page.findViewById(R.id.img_share).performClick();
         idle();
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager()
                 .findFragmentByTag("CommonShareDialogFragment");
         ((ViewGroup) sheet.getDialog().findViewById(R.id.share_list)).getChildAt(0).performClick();
         Intent shared = next().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("美健视频\n" + HtmlConfig.SHARE_ID + "m1", shared.getStringExtra(Intent.EXTRA_TEXT));
-        view.getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/a");
-        page.findViewById(R.id.img_share).performClick();
-        assertEquals("该页面暂不支持分享", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        return shared.getStringExtra(Intent.EXTRA_TEXT);
     }
 }
