@@ -194,7 +194,7 @@ public class BigImgActivity extends AbsActivity {
             //CosXmlService实例
             mCosXmlService = new CosXmlService(CommonAppContext.sInstance, serviceConfig, qCloudCredentialProvider);
         } catch (Exception e) {
-            // Any failure here leaves mCosXmlService null, so later uploads are skipped.
+            // Any failure here leaves mCosXmlService null, so later uploads are not started.
             ToastUtil.show("初始化腾讯云失败");
         }
     }
@@ -265,9 +265,9 @@ public class BigImgActivity extends AbsActivity {
      * @param callback 上传成功后的回调
      */
     private void uploadFile(String cosPath, File file, final VideoUploadTxImpl.OnSuccessCallback callback) {
-        // Does nothing until initUpload has built the service, so a pick made before then is not
-        // uploaded.
+        // Until initUpload has built the service, a pick is not uploaded, and the user is told so.
         if (mCosXmlService == null) {
+            ToastUtil.show("初始化腾讯云失败");
             return;
         }
         // The object key is the directory plus the file's own name, e.g. "bg/" + "a.jpg" gives
@@ -298,6 +298,7 @@ public class BigImgActivity extends AbsActivity {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                runOnUiThread(() -> ToastUtil.show("图片上传失败"));
             }
         });
     }

@@ -74,7 +74,7 @@ public class MyAccountInfosActivity extends AbsActivity {
     private ViewPager mViewPager;
     private List<LinearLayout> mViewList;
     private AbsMainViewHolder[] mViewHolders;
-    private static final int PAGE_COUNT = 5;
+    private static final int PAGE_COUNT = 4;
 
     private TextView upquotaInteractiveText; //互动升级
 
@@ -180,7 +180,7 @@ public class MyAccountInfosActivity extends AbsActivity {
             parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mViewList.add(parent);
         }
-        // With a limit of PAGE_COUNT - 1 (4 for 5 pages), the pager keeps every page attached, so
+        // With a limit of PAGE_COUNT - 1 (3 for 4 pages), the pager keeps every page attached, so
         // a holder added to its parent is never torn down by paging.
         mViewPager.setOffscreenPageLimit(PAGE_COUNT - 1);
         // Created before initViewPager() so that onPageSelected and loadPageData see a non-null
@@ -322,12 +322,15 @@ public class MyAccountInfosActivity extends AbsActivity {
                             break;
                         case 2:
                             levelIconImage.setImageResource(R.mipmap.vip);
+                            levelIconImage.setVisibility(View.VISIBLE);
                             break;
                         case 3:
                             levelIconImage.setImageResource(R.mipmap.svip);
+                            levelIconImage.setVisibility(View.VISIBLE);
                             break;
                         case 4:
                             levelIconImage.setImageResource(R.mipmap.ssvip);
+                            levelIconImage.setVisibility(View.VISIBLE);
                             break;
                     }
                 }

@@ -111,9 +111,8 @@ public class MyChannelsActivity extends AbsActivity implements View.OnClickListe
         List<String> classifyNameList = new ArrayList<>();
         if (v.getId() == R.id.tv_select_finish) {
             boolean selectOne = false;
-            // Both lists must be non-null here. That holds only after both requests have returned
-            // code 0 at least once.
-            for (int i = 0; i < hotClassifyList.size(); i++) {
+            // A list stays null until its request has returned code 0 once; it then offers no pick.
+            for (int i = 0; hotClassifyList != null && i < hotClassifyList.size(); i++) {
                 if (hotClassifyList.get(i).isSelect()) {
                     selectOne = true;
                     String classifyId = hotClassifyList.get(i).getId() + "";
@@ -125,7 +124,7 @@ public class MyChannelsActivity extends AbsActivity implements View.OnClickListe
                     hotClassifyList.get(i).setSelect(false);
                 }
             }
-            for (int i = 0; i < nearClassifyList.size(); i++) {
+            for (int i = 0; nearClassifyList != null && i < nearClassifyList.size(); i++) {
                 if (nearClassifyList.get(i).isSelect()) {
                     selectOne = true;
                     String classifyId = nearClassifyList.get(i).getId() + "";

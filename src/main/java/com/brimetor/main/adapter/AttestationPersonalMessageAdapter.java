@@ -46,11 +46,16 @@ public class AttestationPersonalMessageAdapter extends BaseQuickAdapter<Attestat
         attestationCancel.setText("拒绝");
         attestationOk.setText("接受");
         // Rows of any type other than 2 show only the avatar, name and message. The message goes
-        // on the account line in white.
+        // on the account line in white. A type 2 row shows them all again, as a recycled row may
+        // have hidden them.
         if (type != 2) {
             attestationTitle2.setVisibility(View.GONE);
             attestationFans.setVisibility(View.GONE);
             attestationAccount.setTextColor(mContext.getResources().getColor(R.color.white));
+        } else {
+            attestationTitle2.setVisibility(View.VISIBLE);
+            attestationFans.setVisibility(View.VISIBLE);
+            attestationAccount.setTextColor(mContext.getResources().getColor(R.color.packetText));
         }
         helper.getView(R.id.attestation_container_center).setVisibility(View.GONE);
         Glide.with(mContext)

@@ -88,11 +88,14 @@ public class MainVideoViewHolder extends AbsMainViewHolder implements View.OnCli
                     e.printStackTrace();
                 }
             }
-            // The null check makes the video fragment attach only once per holder.
-            if (fragment == null) {
-                fragment = JGLittleVideoFragment.newInstance();
-                ((MainActivity) mContext).getSupportFragmentManager().beginTransaction().replace(R.id.short_content, fragment).commit();
-            }
+            // The null check makes the video fragment attach only once per holder; the main thread
+            // places it.
+            ((MainActivity) mContext).runOnUiThread(() -> {
+                if (fragment == null) {
+                    fragment = JGLittleVideoFragment.newInstance();
+                    ((MainActivity) mContext).getSupportFragmentManager().beginTransaction().replace(R.id.short_content, fragment).commit();
+                }
+            });
 
         }).start();
         layoutGoodsInfo = findViewById(R.id.cl_goods_info);
@@ -275,7 +278,10 @@ public class MainVideoViewHolder extends AbsMainViewHolder implements View.OnCli
     private List<YellowCarData> mGoodsData;
 
     private void getGoodsInfo() {
-        mGoodsData.clear();
+        // Null after an answer whose first string holds no list.
+        if (mGoodsData != null) {
+            mGoodsData.clear();
+        }
         // Only the first string of the response is parsed, and only the first item of the list is
         // shown or opened.
         MainHttpUtil.getYellowCar(1, new HttpCallback() {

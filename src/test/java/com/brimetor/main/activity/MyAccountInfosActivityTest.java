@@ -77,6 +77,7 @@ public class MyAccountInfosActivityTest extends AppTest {
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://inv/1", cm.getPrimaryClip().getItemAt(0).getText().toString());
         ViewPager pager = a.findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
         for (int i = 1; i < 4; i++) {
             pager.setCurrentItem(i);
         }

@@ -63,6 +63,13 @@ public class MyChannelsActivityTest extends AppTest {
 
     @Test
     public void atLeastOnePickAndEditGoesBackToTheEditScreen() {
+        MyChannelsActivity.hotClassifyList = MyChannelsActivity.nearClassifyList = null;
+        answer("getHotTitleList", reply(1, "busy"));
+        answer("getNearTitleList", reply(1, "busy"));
+        a = Robolectric.buildActivity(MyChannelsActivity.class).setup().get();
+        waitFor(() -> call("getNearTitleList") != null);
+        settle();
+        assertNull(finish()); // no list has arrived
         open(true);
         assertNull(finish());
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());

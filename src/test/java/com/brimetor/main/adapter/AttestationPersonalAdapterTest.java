@@ -52,5 +52,12 @@ public class AttestationPersonalAdapterTest extends RowsTest {
         tap(0, R.id.text_btn_ok);
         tap(1, R.id.text_btn_cancel);
         assertEquals("[4:1:2, 5:2:1]", answers.toString());
+        AttestationPersonalMessageAdapter recycled = new AttestationPersonalMessageAdapter();
+        recycled.setNewData(adapter.getData().subList(1, 2));
+        show(recycled);
+        view(0, R.id.text_btn_ok);
+        recycled.setNewData(adapter.getData().subList(0, 1)); // the type 1 row now shows a type 2 message
+        assertEquals(View.VISIBLE, view(0, R.id.text_attestation_bottom2).getVisibility());
+        assertEquals(View.VISIBLE, view(0, R.id.text_attestation_title2).getVisibility());
     }
 }

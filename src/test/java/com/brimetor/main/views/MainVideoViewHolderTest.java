@@ -119,8 +119,14 @@ public class MainVideoViewHolderTest extends AppTest {
         assertTrue(tap(R.id.cl_goods_info).startsWith(LoginActivity.class.getName()));
         assertTrue(tap(R.id.img_video).startsWith(LoginActivity.class.getName()));
 
+        answer("getYellowCar", reply(0, "", "")); // no list: the next wait still fetches and shows goods
+        ViewPager feed = (ViewPager) main.getSupportFragmentManager().findFragmentById(R.id.short_content).getView();
+        feed.setCurrentItem(2);
+        pass(5100);
+        waitForCall("getYellowCar");
+        goods("99", "99");
         calls.clear();
-        ((ViewPager) main.getSupportFragmentManager().findFragmentById(R.id.short_content).getView()).setCurrentItem(1);
+        feed.setCurrentItem(1);
         pass(500);
         assertEquals(View.GONE, panel.getVisibility());
         goodsShown();

@@ -64,9 +64,15 @@ public class RevenueManagementActivity extends AbsActivity {
             @Override
             public void onClick(View view) {
                 inputData =  editPercentage.getText().toString();
-                // Blank input, or a value of zero or below, stops here with a toast. Only a
-                // positive number reaches setRatio().
-                if (inputData == null || inputData.isEmpty() || Double.parseDouble(inputData) <=0){
+                // Blank input, text that is no number (such as "."), or a value of zero or below,
+                // stops here with a toast. Only a positive number reaches setRatio().
+                double ratio;
+                try {
+                    ratio = Double.parseDouble(inputData);
+                } catch (NumberFormatException e) {
+                    ratio = 0;
+                }
+                if (inputData == null || inputData.isEmpty() || ratio <=0){
                     ToastUtil.show("请检查输入的比例");
                     return;
                 }

@@ -63,7 +63,7 @@ public class RevenueManagementActivityTest extends AppTest {
     public void ratioMustBePositiveAndNoMemberKeepsTheLayout() {
         open();
         assertEquals("||||||", figures());
-        for (String bad : new String[]{"", "0", "-3"}) {
+        for (String bad : new String[]{"", "0", "-3", "."}) {
             ShadowToast.reset();
             ok(bad);
             assertEquals("请检查输入的比例", ShadowToast.getTextOfLatestToast());
