@@ -113,13 +113,21 @@ public class CommonAppConfig {
     }
 
     /**
-     * 获取配置, from memory or else from the server (CommonHttpUtil stores what it gets)
+     * 获取配置, from memory or else from the server (CommonHttpUtil stores what it gets); the
+     * callback runs only with a config
      */
     public void getConfig(CommonCallback<ConfigBean> callback) {
         if (mConfig != null) {
             callback.callback(mConfig);
         } else {
-            CommonHttpUtil.getConfig(callback);
+            CommonHttpUtil.getConfig(new CommonCallback<ConfigBean>() {
+                @Override
+                public void callback(ConfigBean bean) {
+                    if (bean != null) {
+                        callback.callback(bean);
+                    }
+                }
+            });
         }
     }
 

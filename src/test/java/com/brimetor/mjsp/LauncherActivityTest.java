@@ -67,6 +67,7 @@ public class LauncherActivityTest extends AppTest {
     public void missingStoredValueLogsOutOnSkip() {
         store("uid", "token", "mobile");
         LauncherActivity splash = launch();
+        answer("getConfig", reply(1, "busy")); // no config: the splash still moves on
         splash.findViewById(R.id.text_jump).performClick();
         assertNotNull(next(splash));
         assertNull(call("getBaseInfo"));

@@ -16,18 +16,27 @@ public class CommonHttpUtil {
     }
 
     /**
-     * Fetches the app config, stores it in CommonAppConfig and hands it on.
+     * Fetches the app config, stores it in CommonAppConfig and hands it on; hands on null when the
+     * request fails or brings no config.
      */
     public static void getConfig(final CommonCallback<ConfigBean> callback) {
         HttpClient.post("getConfig", "getConfig", new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
+                ConfigBean bean = null;
                 if (code == 0 && info.length > 0) {
-                    ConfigBean bean = JSON.parseObject(info[0], ConfigBean.class);
+                    bean = JSON.parseObject(info[0], ConfigBean.class);
                     CommonAppConfig.getInstance().setConfig(bean);
-                    if (callback != null) {
-                        callback.callback(bean);
-                    }
+                }
+                if (callback != null) {
+                    callback.callback(bean);
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (callback != null) {
+                    callback.callback(null);
                 }
             }
         });

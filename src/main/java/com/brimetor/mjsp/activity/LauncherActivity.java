@@ -74,10 +74,10 @@ public class LauncherActivity extends AbsActivity implements View.OnClickListene
 
         EventBus.getDefault().register(this);
         mHandler = new Handler();
-        // The flag stops the timer from fetching config when the skip button was tapped before the
-        // 3000 ms delay ran out.
+        // The flag lets only the first of the timer and the skip button fetch config.
         runnable = () -> {
             if (!isStartActivity) {
+                isStartActivity = true;
                 getConfig();
             }
         };
@@ -86,7 +86,7 @@ public class LauncherActivity extends AbsActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.text_jump) {
+        if (v.getId() == R.id.text_jump && !isStartActivity) {
             isStartActivity = true;
             getConfig();
         }
@@ -183,8 +183,9 @@ public class LauncherActivity extends AbsActivity implements View.OnClickListene
                 // This is called even with an empty key, so the beauty flag is switched off when
                 // the server sends none.
                 AppContext.sInstance.initBeautySdk(beautyKey);
-                mLauncherActivity.get().checkUidAndToken();
             }
+            // Without a config the stored login is still checked, so the splash moves on.
+            mLauncherActivity.get().checkUidAndToken();
         }
     }
 
