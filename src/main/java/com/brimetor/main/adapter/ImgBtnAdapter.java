@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.brimetor.main.R;
 import com.brimetor.main.bean.ImgBtnBean;
 
@@ -67,9 +66,9 @@ public class ImgBtnAdapter extends RecyclerView.Adapter<ImgBtnAdapter.ImgBtnView
     public void onBindViewHolder(@NonNull ImgBtnViewHolder holder, int position) {
         // If the thumbnail cannot be loaded, the gray rounded drawable is shown instead.
         holder.itemView.setTag(position);
-        ((RequestBuilder) Glide.with(holder.itemView)
+        Glide.with(holder.itemView)
                 .load(mData.get(position).getThumb())
-                .error(R.drawable.bg_gray_2_radius))
+                .error(R.drawable.bg_gray_2_radius)
                 .into(holder.btn);
     }
 

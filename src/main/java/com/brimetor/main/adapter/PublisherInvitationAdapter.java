@@ -91,7 +91,7 @@ public class PublisherInvitationAdapter extends RefreshAdapter<PublisherInvitati
                 }
             });
             itemView.setTag(position);
-            Glide.with((Context) mContext).asDrawable().load(childBean.getAvatar()).into(imageView);
+            Glide.with(mContext).asDrawable().load(childBean.getAvatar()).into(imageView);
 
             textTitle1.setText(childBean.getUser_nicename());
             textTitle2.setText("美健号: " + childBean.getMid());

@@ -50,7 +50,7 @@ public class RevenueManagementActivity extends AbsActivity {
     protected void main() {
         // Null when the activity is started without the extra. toUid is then passed unchanged to
         // both requests.
-        toUid = (String) getIntent().getStringExtra("touid");
+        toUid = getIntent().getStringExtra("touid");
         setTitle("收益管理");
         initView();
         getData();
