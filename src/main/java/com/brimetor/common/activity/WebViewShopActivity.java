@@ -168,7 +168,7 @@ public class WebViewShopActivity extends AbsActivity {
 				openImageChooserActivity(valueCallback);
 			}
 
-			@RequiresApi(api = 21)
+			@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 			@Override
 			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 				mValueCallback2 = filePathCallback;
@@ -196,7 +196,7 @@ public class WebViewShopActivity extends AbsActivity {
 		webSettings.setMediaPlaybackRequiresUserGesture(false);
 		webSettings.setSupportZoom(false);
 		mWebView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background));
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		String ua = mWebView.getSettings().getUserAgentString();
@@ -245,7 +245,7 @@ public class WebViewShopActivity extends AbsActivity {
 	private void openImageChooserActivity(ValueCallback<Uri> valueCallback) {
 		mValueCallback = valueCallback;
 		Intent intent = new Intent();
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 		} else {
 			intent.setAction(Intent.ACTION_PICK);
@@ -255,7 +255,7 @@ public class WebViewShopActivity extends AbsActivity {
 		startActivityForResult(Intent.createChooser(intent, WordUtil.getString(R.string.choose_flie)), CHOOSE);
 	}
 
-	@RequiresApi(api = 21)
+	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
@@ -283,7 +283,7 @@ public class WebViewShopActivity extends AbsActivity {
 		mValueCallback = null;
 	}
 
-	@RequiresApi(api = 21)
+	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 	private void processResultAndroid5(int resultCode, Intent intent) {
 		if (mValueCallback2 == null) {
 			return;
@@ -466,7 +466,7 @@ public class WebViewShopActivity extends AbsActivity {
 	}
 
 	private void requestCallPhonePermission() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int i = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
 			if (i != PackageManager.PERMISSION_GRANTED) {
 				// 没有拨号权限，就去提权
@@ -480,7 +480,7 @@ public class WebViewShopActivity extends AbsActivity {
 	}
 
 	private void requestLocationPermission() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int i = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
 			if (i != PackageManager.PERMISSION_GRANTED) {
 				// 没有定位权限，就去提权
