@@ -88,10 +88,10 @@ public class DirectSuperiorAdapter extends RefreshAdapter<TeamManagerBean> {
             text_chat.setOnClickListener(mOnClickListener);
         }
 
-        void setData(TeamManagerBean item, int position, Vh helphelper) {
+        void setData(TeamManagerBean item, int position, Vh holder) {
             // The tag is rewritten on every bind because a recycled holder may now show a
             // different position.
-            helphelper.text_chat.setTag(position);
+            holder.text_chat.setTag(position);
             ImgLoader.display(mContext,item.getAvatar(),avatar);
             phoneText.setText(item.getMobile());
             tv_name.setText(item.getUser_nicename());

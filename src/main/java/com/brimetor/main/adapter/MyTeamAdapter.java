@@ -85,10 +85,10 @@ public class MyTeamAdapter extends RefreshAdapter<TeamManagerBean> {
             text_chat.setOnClickListener(mOnClickListener);
         }
 
-        void setData(TeamManagerBean item, int position, Vh helphelper) {
+        void setData(TeamManagerBean item, int position, Vh holder) {
             // The tag is refreshed on each bind because recycled holders are moved to other
             // positions.
-            helphelper.text_chat.setTag(position);
+            holder.text_chat.setTag(position);
             ImgLoader.display(mContext, item.getAvatar(), avatar);
             item.getMobile();
             // The phone number is not shown in this list

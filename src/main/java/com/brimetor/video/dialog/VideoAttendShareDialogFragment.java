@@ -130,11 +130,11 @@ public class VideoAttendShareDialogFragment extends AbsDialogFragment implements
 
         // "cancel_attend" is offered only when getAttent() is 1.
         if (mVideoBean.getAttent() == 1) {
-            MobBean shareCode = new MobBean();
-            shareCode.setType("cancel_attend");
-            shareCode.setName(R.string.cancel_attend);
-            shareCode.setIcon1(R.mipmap.icon_attend);
-            listCopy.add(shareCode);
+            MobBean cancelAttendBean = new MobBean();
+            cancelAttendBean.setType("cancel_attend");
+            cancelAttendBean.setName(R.string.cancel_attend);
+            cancelAttendBean.setIcon1(R.mipmap.icon_attend);
+            listCopy.add(cancelAttendBean);
         }
 
         MobBean downBean = new MobBean();
@@ -246,14 +246,14 @@ public class VideoAttendShareDialogFragment extends AbsDialogFragment implements
                 break;
             case "qrCode":   // 分享到二维码
                 if (getActivity() != null) {
-                    ShareAttendVideoDialogFragment shareTopicDialogFragment = new ShareAttendVideoDialogFragment();
+                    ShareAttendVideoDialogFragment shareAttendVideoDialogFragment = new ShareAttendVideoDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("videoBean", mVideoBean);
                     // The QR dialog is always opened with shareType "wx", whichever item was
                     // tapped.
                     bundle.putString("shareType", "wx");
-                    shareTopicDialogFragment.setArguments(bundle);
-                    shareTopicDialogFragment.show(getActivity().getSupportFragmentManager(), "ShareAttendVideoDialogFragment");
+                    shareAttendVideoDialogFragment.setArguments(bundle);
+                    shareAttendVideoDialogFragment.show(getActivity().getSupportFragmentManager(), "ShareAttendVideoDialogFragment");
                 }
                 break;
             case "cancel_attend":   // 取消关注
